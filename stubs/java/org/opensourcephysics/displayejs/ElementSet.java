@@ -30,7 +30,7 @@ public class ElementSet implements PlottingPanel2D.Drawable {
 	/** Keeps the elements there are, up to the number given, and adds new ones. */
 	public void setNumberOfElements(int number) {
 		InteractiveParticle[] old = elements;
-		elements = new InteractiveParticle[Math.max(0, number)];
+		elements = new InteractiveParticle[number];
 		for (int i = 0; i < elements.length; i++) {
 			elements[i] = i < old.length ? old[i] : new InteractiveParticle();
 			if (springs && i >= old.length) elements[i].color = Color.BLACK;

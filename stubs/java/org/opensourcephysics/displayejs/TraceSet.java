@@ -24,7 +24,7 @@ public class TraceSet implements PlottingPanel2D.Drawable {
 	public boolean connected = true;
 
 	public void setNumberOfTraces(int number) {
-		while (traces.size() > Math.max(0, number)) traces.remove(traces.size() - 1);
+		while (traces.size() > number) traces.remove(traces.size() - 1);
 		while (traces.size() < number) traces.add(new Trace());
 	}
 

@@ -52,9 +52,9 @@ public abstract class Simulation {
 
 	public View getView() { return view; }
 
-	public void setFPS(int fps) { timer.setDelay(1000/Math.max(1, fps)); }
+	public void setFPS(int fps) { timer.setDelay(1000/fps); }
 
-	public void setStepsPerDisplay(int steps) { stepsPerDisplay = Math.max(1, steps); }
+	public void setStepsPerDisplay(int steps) { stepsPerDisplay = steps; }
 
 	public void setAutoplay(boolean autoplay) { this.autoplay = autoplay; }
 
@@ -157,8 +157,8 @@ public abstract class Simulation {
 		return menu;
 	}
 
-	/** Opens the page of that title, found through the ResourceLoader, and returns its window. */
-	public JFrame showDescriptionPage(String title) {
+	/** Opens the page of that title, found through the ResourceLoader. */
+	private void showDescriptionPage(String title) {
 		Object[] page = descriptionPages.get(title);
 		JEditorPane pane = new JEditorPane();
 		pane.setEditable(false);
@@ -172,6 +172,5 @@ public abstract class Simulation {
 		frame.setSize((Integer) page[1], (Integer) page[2]);
 		frame.setLocationRelativeTo(parentComponent);
 		frame.setVisible(true);
-		return frame;
 	}
 }

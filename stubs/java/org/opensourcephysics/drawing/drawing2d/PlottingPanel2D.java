@@ -72,8 +72,6 @@ public class PlottingPanel2D extends JPanel {
 
 	public void addDrawable(Drawable drawable) { drawables.add(drawable); repaint(); }
 
-	public List<Drawable> getDrawables() { return drawables; }
-
 	/** Works out the axes' ranges from the given bounds and, where an axis autoscales, the drawables. */
 	private void scale() {
 		double[] data = { Double.POSITIVE_INFINITY, Double.NEGATIVE_INFINITY, Double.POSITIVE_INFINITY, Double.NEGATIVE_INFINITY };
