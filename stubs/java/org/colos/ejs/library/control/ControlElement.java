@@ -89,17 +89,18 @@ public abstract class ControlElement {
 
 	/** Sets the variable that the property is bound to, as the user changed it. */
 	protected void setVariable(String property, Object value) {
-		if (control.isVariable(properties.get(property))) control.variableChanged(properties.get(property), value);
+		String variable = properties.get(property);
+		if (control.isVariable(variable)) control.variableChanged(variable, value);
 	}
 
 	/** Sets element i of the array variable that the property is bound to. */
 	protected void setVariable(String property, int i, double value) {
-		if (!control.isVariable(properties.get(property))) return;
-		Object bound = control.getValue(properties.get(property)).getObject();
+		String variable = properties.get(property);
+		Object bound = control.isVariable(variable) ? control.getValue(variable).getObject() : null;
 		if (!(bound instanceof double[]) || i >= ((double[]) bound).length) return;
 		double[] array = ((double[]) bound).clone();
 		array[i] = value;
-		control.variableChanged(properties.get(property), array);
+		control.variableChanged(variable, array);
 	}
 
 	// --- Conversions of property values

@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static users.davidson.wochristian.stp.FPU_1.SwingHelp.edt;
 import static users.davidson.wochristian.stp.FPU_1.SwingHelp.enter;
+import static users.davidson.wochristian.stp.FPU_1.SwingHelp.find;
 import static users.davidson.wochristian.stp.FPU_1.SwingHelp.waitFor;
 
 import java.awt.Color;
+import java.awt.Frame;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.List;
@@ -89,11 +91,9 @@ class FPUTest {
 		try {
 			FPU.main(new String[] { "-_lookAndFeel", nimbus });
 			assertEquals(nimbus, UIManager.getLookAndFeel().getClass().getName());
-			JTextField field = SwingHelp.edt(() -> {
-				for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
-					if (frame.isShowing() && frame != view.plottingFrame && "FPU Model".equals(frame.getTitle())) {
-						return (JTextField) findField(frame);
-					}
+			JTextField field = edt(() -> {
+				for (Frame frame : Frame.getFrames()) {
+					if (frame.isShowing() && frame != view.plottingFrame && "FPU Model".equals(frame.getTitle())) return find(frame, JTextField.class);
 				}
 				return null;
 			});
@@ -101,14 +101,6 @@ class FPUTest {
 		} finally {
 			UIManager.setLookAndFeel(UIManager.getCrossPlatformLookAndFeelClassName());
 		}
-	}
-
-	private static java.awt.Component findField(java.awt.Container container) {
-		for (java.awt.Component c : container.getComponents()) {
-			if (c instanceof JTextField) return c;
-			if (c instanceof java.awt.Container && findField((java.awt.Container) c) != null) return findField((java.awt.Container) c);
-		}
-		return null;
 	}
 
 	@Test

@@ -1,5 +1,7 @@
 package users.davidson.wochristian.stp.FPU_1;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
 import java.util.concurrent.Callable;
@@ -42,6 +44,16 @@ class SwingHelp {
 			for (Frame frame : Frame.getFrames()) if (frame.isShowing() && title.equals(frame.getTitle())) return frame;
 			return null;
 		});
+	}
+
+	/** The first component of that type inside the container, at any depth. */
+	static <T> T find(Container container, Class<T> type) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c)) return type.cast(c);
+			T found = c instanceof Container ? find((Container) c, type) : null;
+			if (found != null) return found;
+		}
+		return null;
 	}
 
 	static void closeAll() throws Exception {

@@ -5,10 +5,10 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static users.davidson.wochristian.stp.FPU_1.SwingHelp.edt;
+import static users.davidson.wochristian.stp.FPU_1.SwingHelp.find;
 import static users.davidson.wochristian.stp.FPU_1.SwingHelp.showing;
 import static users.davidson.wochristian.stp.FPU_1.SwingHelp.waitFor;
 
-import java.awt.Container;
 import java.awt.Frame;
 import java.awt.event.WindowEvent;
 import java.io.File;
@@ -81,15 +81,6 @@ class WindowsTest {
 			assertTrue(waitFor(() -> pane.getText().contains(word)));
 			edt(() -> page.dispose());
 		}
-	}
-
-	private static <T> T find(Container container, Class<T> type) {
-		for (java.awt.Component c : container.getComponents()) {
-			if (type.isInstance(c)) return type.cast(c);
-			T found = c instanceof Container ? find((Container) c, type) : null;
-			if (found != null) return found;
-		}
-		return null;
 	}
 
 	@Test
