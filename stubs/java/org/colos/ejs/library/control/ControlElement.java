@@ -57,16 +57,16 @@ public abstract class ControlElement {
 	private boolean isCall(String value) { return value.length() > 1 && value.startsWith("%") && value.endsWith("%"); }
 
 	/** Takes every call and binding again. */
-	protected void update() {
-		for (Map.Entry<String, String> entry : properties.entrySet()) {
-			if (isCall(entry.getValue()) || control.isVariable(entry.getValue())) apply(entry.getKey(), resolve(entry.getValue()));
-		}
-	}
+	protected void update() { applyAll(true); }
 
 	/** Sets every property again, as a set does when its number of elements changes. */
-	protected void reapply() {
+	protected void reapply() { applyAll(false); }
+
+	private void applyAll(boolean boundOnly) {
 		for (Map.Entry<String, String> entry : properties.entrySet()) {
-			if (!"parent".equals(entry.getKey()) && !"position".equals(entry.getKey())) apply(entry.getKey(), resolve(entry.getValue()));
+			String property = entry.getKey(), value = entry.getValue();
+			boolean bound = isCall(value) || control.isVariable(value);
+			if (boundOnly ? bound : !"parent".equals(property) && !"position".equals(property)) apply(property, resolve(value));
 		}
 	}
 
