@@ -7,6 +7,7 @@ import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.HashSet;
+import java.util.Locale;
 import java.util.Set;
 
 import org.colos.ejs.library.AbstractModel;
@@ -118,6 +119,8 @@ public class FPU extends AbstractModel {
 			DecimalFormat df = (DecimalFormat) nf;
 			DecimalFormatSymbols dfs = df.getDecimalFormatSymbols();
 			dfs.setDecimalSeparator('.');
+			// dfs is a copy that no format reads, so the point reaches the program's formats through the default locale.
+			Locale.setDefault(Locale.Category.FORMAT, Locale.ROOT);
 		}
 		_simulation = new FPUSimulation(this, _frameName , _frame, _codebase, _autoplay);
 		_view = (FPUView) _simulation.getView();

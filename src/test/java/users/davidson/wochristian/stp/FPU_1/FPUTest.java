@@ -15,6 +15,7 @@ import java.awt.Frame;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.util.List;
+import java.util.Locale;
 
 import javax.swing.ImageIcon;
 import javax.swing.JTextField;
@@ -130,6 +131,18 @@ class FPUTest {
 		click(view.startStopButton);
 		click(view.stepButton);
 		assertTrue(model._isPaused());
+
+		// Under a locale with a decimal comma the time still shows a point.
+		Locale locale = Locale.getDefault();
+		try {
+			Locale.setDefault(Locale.GERMANY);
+			model = new FPU(new String[0]);
+			view = model._view;
+			click(view.stepButton);
+			assertEquals("time=0.50", message());
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
