@@ -151,7 +151,7 @@ public class FPU extends AbstractModel {
 	 */
 	public String _externalInitCommand(String _interfaceName) {
 		// Always returns an empty command.
-		return new StringBuffer().toString(); }
+		return ""; }
 
 	/**
 	 * Sets the values to interact with an external application
@@ -181,7 +181,7 @@ public class FPU extends AbstractModel {
 	/** Definition of variable dt */
 	public double dt = 0.5;
 	/** Definition of variable dx */
-	public double dx = 6.283185307179586/(n-1);
+	public double dx = 2*Math.PI/(n-1);
 	/** Definition of variable k */
 	public double k = 1.0;
 	/** Definition of variable alpha */
@@ -210,7 +210,7 @@ public class FPU extends AbstractModel {
 		n = Math.max(3,n);
 		highSpeed = false;
 		_setStepsPerDisplay(1);
-		dx = 6.283185307179586/(n-1);
+		dx = 2*Math.PI/(n-1);
 		x = new double[n];
 		y = new double[n];
 		v = new double[n];
@@ -300,7 +300,6 @@ public class FPU extends AbstractModel {
 			// model's y and v.
 			System.arraycopy(state,currentIndex,_y,0,_y.length); currentIndex+=_y.length;
 			System.arraycopy(state,currentIndex,_v,0,_v.length); currentIndex+=_v.length;
-			double _t = state[currentIndex++];
 			currentIndex = 0;
 			System.arraycopy(_v,0,rate,currentIndex,_y.length); currentIndex+=_y.length;
 			System.arraycopy(acc(_y),0,rate,currentIndex,_v.length); currentIndex+=_v.length;
@@ -397,7 +396,7 @@ public class FPU extends AbstractModel {
 	/* method called from plottingPanel */
 	public double _method_for_plottingPanel_maximumX() {
 		// The last particle sits at x = 2π, and the axis ends one spacing before it.
-		return 6.283185307179586-dx; }
+		return 2*Math.PI-dx; }
 	/* method called from plottingPanel */
 	public String _method_for_plottingPanel_BRmessage() {
 		return "time="+_format(t, "0.00"); }
@@ -426,7 +425,7 @@ public class FPU extends AbstractModel {
 	/* method called from rightWall */
 	public double _method_for_rightWall_x() {
 		// 0.1 beyond the last particle at 2π.
-		return 6.383185307179586; }
+		return 2*Math.PI+0.1; }
 	/* method called from startStopButton */
 	public void _method_for_startStopButton_actionOn() {
 		_simulation.disableLoop();
@@ -511,7 +510,7 @@ public class FPU extends AbstractModel {
 		a = new double[n]; for (int i=0;i<n;i++) a[i] = 0.0;
 		t = 0.0;
 		dt = 0.5;
-		dx = 6.283185307179586/(n-1);
+		dx = 2*Math.PI/(n-1);
 		k = 1.0;
 		alpha = 0.25;
 		beta = 0.0;
