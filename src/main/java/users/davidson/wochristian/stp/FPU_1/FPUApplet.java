@@ -48,16 +48,16 @@ public class FPUApplet extends LauncherApplet {
 	/**
 	 * Resets the simulation
 	 */
-	public void _reset() { ((FPU) _model)._reset(); }
+	public void _reset() { _model._reset(); }
 
 	/**
 	 * Initializes the simulation
 	 */
-	public void _initialize() { ((FPU) _model)._initialize(); }
+	public void _initialize() { _model._initialize(); }
 
 	/**
 	 * Called when the applet is stopped.
 	 */
-	public void stop() { ((FPU) _model)._onExit(); }
+	public void stop() { _model._onExit(); }
 
 }
