@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import org.opensourcephysics.displayejs.InteractiveParticle;
 import org.opensourcephysics.displayejs.TraceSet;
 
-/** Jobs 1 to 10: the program as a user drives it, through its buttons, fields and mouse. */
+/** The program as a user drives it, through its buttons, fields and mouse. */
 class FPUTest {
 	private FPU model;
 	private FPUView view;

@@ -28,7 +28,7 @@ import org.opensourcephysics.drawing.drawing2d.PlottingPanel2D;
 
 import applethost.AppletHost;
 
-/** Jobs 11 to 13: closing the program, its description pages, and the applet in its host. */
+/** Closing the program, its description pages, and the applet in its host. */
 class WindowsTest {
 	@AfterEach
 	void close() throws Exception { SwingHelp.closeAll(); }
