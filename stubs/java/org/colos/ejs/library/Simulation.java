@@ -109,8 +109,7 @@ public abstract class Simulation {
 	/** Runs one step of the model, with its update and a view update. */
 	public void step() {
 		model.step();
-		model.update();
-		view.update();
+		updateAfterModelAction();
 	}
 
 	/** Pauses, brings back the model's defaults and the view's, and initializes the model. */
@@ -124,8 +123,7 @@ public abstract class Simulation {
 
 	public void initialize() {
 		model.initialize();
-		model.update();
-		view.update();
+		updateAfterModelAction();
 	}
 
 	/** What every element does after its action: the model's derived values and the view catch up. */
